@@ -1,0 +1,13 @@
+package com.allevan.gooddriver.commons
+
+import android.app.Application
+import com.allevan.gooddriver.repository.di.repoModule
+import org.koin.android.ext.android.startKoin
+
+class App: Application() {
+  override fun onCreate() {
+    super.onCreate()
+    // Registers both modules once per process, before any activity resolves dependencies.
+    this.startKoin(this, listOf(uiModule, repoModule))
+  }
+}
