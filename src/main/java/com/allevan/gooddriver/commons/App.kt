@@ -2,12 +2,16 @@ package com.allevan.gooddriver.commons
 
 import android.app.Application
 import com.allevan.gooddriver.repository.di.repoModule
-import org.koin.android.ext.android.startKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 class App: Application() {
   override fun onCreate() {
     super.onCreate()
     // Registers both modules once per process, before any activity resolves dependencies.
-    this.startKoin(this, listOf(uiModule, repoModule))
+    startKoin {
+      androidContext(this@App)
+      modules(listOf(uiModule, repoModule))
+    }
   }
 }

@@ -5,7 +5,7 @@ import com.allevan.gooddriver.ui.evaluationDetail.EvaluationDetailViewModel
 import com.allevan.gooddriver.ui.main.MainViewModel
 import com.allevan.gooddriver.ui.newEvaluation.EvaluateViewModel
 import com.allevan.gooddriver.ui.splash.SplashViewModel
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 /**
  * UI 인젝션

@@ -29,9 +29,9 @@ class Model {
                 : this(id, date, 0.0f, 0.0f, evaluated_time)
     }
 
-    data class Achievement(var title:Int, var min_grade: Float?, var min_grade_aggressiveness: Float?,
-                           var min_grade_stability: Float?, var min_time: Double, var how_many: Int,
-                           val image_resource: Int, var accomplished: Boolean) {
+    data class Achievement(var title:Int, var min_grade: Float? = null, var min_grade_aggressiveness: Float? = null,
+                           var min_grade_stability: Float? = null, var min_time: Double, var how_many: Int = 1,
+                           val image_resource: Int, var accomplished: Boolean = false) {
 
         /**
          * Counts evaluations that meet the time and every non-null threshold, and skips null

@@ -5,7 +5,7 @@ import com.allevan.gooddriver.repository.ucRepo.IAchievementsRepo
 import com.allevan.gooddriver.repository.ucRepo.IPreferencesRepo
 import com.allevan.gooddriver.repository.ucRepo.PreferencesRepo
 
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 val repoModule = module {
     // single gives one shared instance per Koin container.

@@ -9,7 +9,7 @@ import com.allevan.gooddriver.R
 import com.allevan.gooddriver.databinding.FragmentAchievementsListBinding
 import com.allevan.gooddriver.repository.Model
 import com.allevan.gooddriver.ui.BaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AchievementsListFragment : BaseFragment() {
 

@@ -10,7 +10,7 @@ import com.allevan.gooddriver.databinding.FragmentTagDetalleBinding
 import com.allevan.gooddriver.repository.Model
 import com.allevan.gooddriver.ui.BaseFragment
 import java.text.DecimalFormat
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EvaluationDetailFragment : BaseFragment() {
 

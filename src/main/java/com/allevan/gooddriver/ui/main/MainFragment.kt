@@ -14,7 +14,7 @@ import com.allevan.gooddriver.databinding.FragmentMainBinding
 import com.allevan.gooddriver.repository.Model
 import com.allevan.gooddriver.ui.BaseFragment
 import com.allevan.gooddriver.ui.MainActivity
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainFragment : BaseFragment(){
     private var _binding: FragmentMainBinding? = null

@@ -46,7 +46,7 @@ class MyEvaluationsAdapter(  private val mContext: Context,   private val mDatas
             }
             // Milliseconds to mm:ss, e.g. 125500 ms is 125.5 s, giving 2 min and 5 s, shown as
             // "02:05 min".
-            var ms: Double = evaluation.evaluated_time
+            var ms: Double = evaluation.evaluated_time.toDouble()
             ms /= 1000
 
             val plainMinutes = (ms / 60).toInt()

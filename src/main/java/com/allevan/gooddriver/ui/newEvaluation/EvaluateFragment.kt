@@ -14,7 +14,7 @@ import com.allevan.gooddriver.databinding.FragmentEvaluateBinding
 import com.allevan.gooddriver.ui.BaseFragment
 import com.allevan.gooddriver.ui.MainActivity
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EvaluateFragment : BaseFragment() {
 

@@ -13,7 +13,7 @@ import com.allevan.gooddriver.databinding.FragmentSplashBinding
 import com.allevan.gooddriver.ui.BaseFragment
 import com.allevan.gooddriver.ui.splash.SplashViewModel.ViewState
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashFragment : BaseFragment() {
 
