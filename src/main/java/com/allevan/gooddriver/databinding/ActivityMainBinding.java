@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.allevan.gooddriver.R;
 
 /**
- * Holds the views of R.layout.activity_main, written by hand as no build step generates it.
+ * Holds the views of R.layout.activity_main, written by hand as no build step
+ * generates it.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.allevan.gooddriver.R;
 
 /**
- * Holds the views of R.layout.fragment_achievements_list, written by hand as no build step generates it.
+ * Holds the views of R.layout.fragment_achievements_list, written by hand as no build step
+ * generates it.
  */
 public final class FragmentAchievementsListBinding implements ViewBinding {
   @NonNull
@@ -22,7 +23,8 @@ public final class FragmentAchievementsListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView fragmentAchievementsList;
 
-  private FragmentAchievementsListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView fragmentAchievementsList) {
+  private FragmentAchievementsListBinding(@NonNull FrameLayout rootView,
+      @NonNull RecyclerView fragmentAchievementsList) {
     this.rootView = rootView;
     this.fragmentAchievementsList = fragmentAchievementsList;
   }

@@ -15,7 +15,8 @@ import com.allevan.gooddriver.components.Countdown;
 import com.allevan.gooddriver.components.TimerSensor;
 
 /**
- * Holds the views of R.layout.fragment_evaluate, written by hand as no build step generates it.
+ * Holds the views of R.layout.fragment_evaluate, written by hand as no build step
+ * generates it.
  */
 public final class FragmentEvaluateBinding implements ViewBinding {
   @NonNull
@@ -30,7 +31,9 @@ public final class FragmentEvaluateBinding implements ViewBinding {
   @NonNull
   public final TimerSensor fragmentEvaluateTimerSensor;
 
-  private FragmentEvaluateBinding(@NonNull LinearLayout rootView, @NonNull Countdown fragmentEvaluateCountdown, @NonNull Button fragmentEvaluateFinishButton, @NonNull TimerSensor fragmentEvaluateTimerSensor) {
+  private FragmentEvaluateBinding(@NonNull LinearLayout rootView,
+      @NonNull Countdown fragmentEvaluateCountdown, @NonNull Button fragmentEvaluateFinishButton,
+      @NonNull TimerSensor fragmentEvaluateTimerSensor) {
     this.rootView = rootView;
     this.fragmentEvaluateCountdown = fragmentEvaluateCountdown;
     this.fragmentEvaluateFinishButton = fragmentEvaluateFinishButton;
@@ -80,7 +83,8 @@ public final class FragmentEvaluateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentEvaluateBinding((LinearLayout) rootView, fragmentEvaluateCountdown, fragmentEvaluateFinishButton, fragmentEvaluateTimerSensor);
+      return new FragmentEvaluateBinding((LinearLayout) rootView, fragmentEvaluateCountdown,
+          fragmentEvaluateFinishButton, fragmentEvaluateTimerSensor);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.allevan.gooddriver.R;
 
 /**
- * Holds the views of R.layout.fragment_main, written by hand as no build step generates it.
+ * Holds the views of R.layout.fragment_main, written by hand as no build step
+ * generates it.
  */
 public final class FragmentMainBinding implements ViewBinding {
   @NonNull
@@ -31,7 +32,8 @@ public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   public final CardView mainNewEvaluationButton;
 
-  private FragmentMainBinding(@NonNull FrameLayout rootView, @NonNull FloatingActionButton fab, @NonNull RecyclerView mainEvaluationsList, @NonNull CardView mainNewEvaluationButton) {
+  private FragmentMainBinding(@NonNull FrameLayout rootView, @NonNull FloatingActionButton fab,
+      @NonNull RecyclerView mainEvaluationsList, @NonNull CardView mainNewEvaluationButton) {
     this.rootView = rootView;
     this.fab = fab;
     this.mainEvaluationsList = mainEvaluationsList;
@@ -81,7 +83,8 @@ public final class FragmentMainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMainBinding((FrameLayout) rootView, fab, mainEvaluationsList, mainNewEvaluationButton);
+      return new FragmentMainBinding((FrameLayout) rootView, fab, mainEvaluationsList,
+          mainNewEvaluationButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

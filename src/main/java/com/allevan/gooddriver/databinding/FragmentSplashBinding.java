@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import com.allevan.gooddriver.R;
 
 /**
- * Holds the views of R.layout.fragment_splash, written by hand as no build step generates it.
+ * Holds the views of R.layout.fragment_splash, written by hand as no build step
+ * generates it.
  */
 public final class FragmentSplashBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.allevan.gooddriver.R;
 
 /**
- * Holds the views of R.layout.fragment_tag_detalle, written by hand as no build step generates it.
+ * Holds the views of R.layout.fragment_tag_detalle, written by hand as no build step
+ * generates it.
  */
 public final class FragmentTagDetalleBinding implements ViewBinding {
   @NonNull
@@ -38,7 +39,12 @@ public final class FragmentTagDetalleBinding implements ViewBinding {
   @NonNull
   public final TextView fragmentTagDetailTitle;
 
-  private FragmentTagDetalleBinding(@NonNull ScrollView rootView, @NonNull TextView fragmentTagDetailCalification, @NonNull TextView fragmentTagDetailCalificationAggressiveness, @NonNull TextView fragmentTagDetailCalificationStavility, @NonNull ImageView fragmentTagDetailImage, @NonNull TextView fragmentTagDetailText, @NonNull TextView fragmentTagDetailTitle) {
+  private FragmentTagDetalleBinding(@NonNull ScrollView rootView,
+      @NonNull TextView fragmentTagDetailCalification,
+      @NonNull TextView fragmentTagDetailCalificationAggressiveness,
+      @NonNull TextView fragmentTagDetailCalificationStavility,
+      @NonNull ImageView fragmentTagDetailImage, @NonNull TextView fragmentTagDetailText,
+      @NonNull TextView fragmentTagDetailTitle) {
     this.rootView = rootView;
     this.fragmentTagDetailCalification = fragmentTagDetailCalification;
     this.fragmentTagDetailCalificationAggressiveness = fragmentTagDetailCalificationAggressiveness;
@@ -109,7 +115,9 @@ public final class FragmentTagDetalleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTagDetalleBinding((ScrollView) rootView, fragmentTagDetailCalification, fragmentTagDetailCalificationAggressiveness, fragmentTagDetailCalificationStavility, fragmentTagDetailImage, fragmentTagDetailText, fragmentTagDetailTitle);
+      return new FragmentTagDetalleBinding((ScrollView) rootView, fragmentTagDetailCalification,
+          fragmentTagDetailCalificationAggressiveness, fragmentTagDetailCalificationStavility,
+          fragmentTagDetailImage, fragmentTagDetailText, fragmentTagDetailTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,14 +20,15 @@ open class BaseFragment : Fragment() {
     }
 
     private fun setLoadingVisibility(visibility: Int) {
-        (activity as? MainActivity)?.getMainView()?.findViewById<View>(R.id.loading)?.visibility = visibility
+        val loading = (activity as? MainActivity)?.getMainView()?.findViewById<View>(R.id.loading)
+        loading?.visibility = visibility
     }
 
     fun showToastError(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
-    fun checkLocationPermissions(locationPermisionsInterface: MainActivity.LocationPermisionsInterface) {
-        (activity as MainActivity).checkLocationPermissions(locationPermisionsInterface)
+    fun checkLocationPermissions(listener: MainActivity.LocationPermisionsInterface) {
+        (activity as MainActivity).checkLocationPermissions(listener)
     }
 }
