@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
+import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
 
 /**
@@ -55,6 +57,7 @@ abstract class AppTest {
     fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
     companion object {
-        const val DATE = 1_700_000_000_000L
+        /** An evening time in the machine's time zone. */
+        val DATE = GregorianCalendar(2023, Calendar.NOVEMBER, 14, 22, 13, 20).timeInMillis
     }
 }

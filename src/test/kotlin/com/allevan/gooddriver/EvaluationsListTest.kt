@@ -1,12 +1,13 @@
 package com.allevan.gooddriver
 
 import android.app.AlertDialog
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.allevan.gooddriver.repository.PreferencesUtils
 import com.allevan.gooddriver.ui.MainActivity
-import com.allevan.gooddriver.util.DateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +29,7 @@ class EvaluationsListTest : AppTest() {
         val row = activity.list().row(0)
         assertEquals("7.63", row.text(R.id.row_my_tag_calification))
         assertEquals(app.getString(R.string.evaluation_title_7), row.text(R.id.row_my_tag_text))
-        assertEquals("${DateUtils.getFecha(DATE)} h", row.text(R.id.row_my_tag_date))
+        assertEquals("11/14/2023 22:13:20 h", row.text(R.id.row_my_tag_date))
         assertEquals("02:05 min", row.text(R.id.row_my_tag_time))
         assertEquals("10", activity.list().row(1).text(R.id.row_my_tag_calification))
 
@@ -44,7 +45,12 @@ class EvaluationsListTest : AppTest() {
         val kept = store(9.0f, 9.0f, 125_000)
         val activity = launch()
         val removeFirstRow = { answer: Int ->
-            activity.list().row(0).findViewById<View>(R.id.row_my_tag).performLongClick()
+            val row = activity.list().row(0).findViewById<View>(R.id.row_my_tag)
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            idle(ViewConfiguration.getLongPressTimeout() + 200L)
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            idle()
+            assertEquals(R.id.MainFragment, activity.destination())
             assertEquals(app.getString(R.string.confirm_remove_evaluation), shadowOf(latestDialog()).title)
             latestDialog().getButton(answer).performClick()
             idle()

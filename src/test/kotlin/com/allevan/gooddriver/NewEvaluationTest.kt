@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.allevan.gooddriver.repository.PreferencesUtils
 import com.allevan.gooddriver.ui.MainActivity
+import com.allevan.gooddriver.ui.newEvaluation.EvaluateFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -73,10 +74,13 @@ class NewEvaluationTest : AppTest() {
         assertFalse(activity.view<View>(R.id.fragment_evaluate_finish_button).isShown)
         idle(61_000)
         assertTrue(activity.view<TextView>(R.id.component_timersensor_time).text.startsWith("01:0"))
+        val evaluate = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+            .childFragmentManager.primaryNavigationFragment as EvaluateFragment
         activity.view<View>(R.id.fragment_evaluate_finish_button).performClick()
         idle()
 
         assertEquals(R.id.EvaluationDetailFragment, activity.destination())
+        assertFalse(evaluate.handler!!.hasCallbacks(evaluate.timedTask))
         val saved = PreferencesUtils.getEvaluations(app).single()
         assertEquals(1, saved.id)
         assertTrue(saved.evaluated_time >= 61_000)

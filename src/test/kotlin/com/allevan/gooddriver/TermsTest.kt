@@ -2,11 +2,13 @@ package com.allevan.gooddriver
 
 import android.app.AlertDialog
 import com.allevan.gooddriver.repository.PreferencesUtils
+import com.allevan.gooddriver.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -42,5 +44,14 @@ class TermsTest : AppTest() {
         idle()
         assertTrue(activity.isFinishing)
         assertFalse(PreferencesUtils.areTermsAndConditionsAccepted(app))
+    }
+
+    @Test
+    fun recreatingTheActivityDuringTheSplashStillAsksForTheTerms() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(500)
+        controller.recreate()
+        idle(1000)
+        assertEquals(app.getString(R.string.terms), shadowOf(latestDialog()).message)
     }
 }

@@ -65,6 +65,12 @@ class Countdown : LinearLayout {
         }
     }
 
+    override fun onDetachedFromWindow() {
+        // A countdown still running when its screen closes is dropped with it.
+        mHandler?.removeCallbacks(countdown)
+        super.onDetachedFromWindow()
+    }
+
     interface CountdownListener {
         fun onCountdownEnds()
     }

@@ -26,11 +26,11 @@ object DateUtils {
         val locale: Locale = Locale.getDefault()
         // A null time throws here.
         val date = Date(time!!)
-        // Only English puts the month first. hh is the 12-hour field, values 01 to 12.
+        // Only English puts the month first. HH is the 24-hour field, values 00 to 23.
         val dateFormat = if (locale.language.equals("en", ignoreCase = true))
-            "MM/dd/yyyy hh:mm:ss"
+            "MM/dd/yyyy HH:mm:ss"
         else
-            "dd/MM/yyyy hh:mm:ss"
+            "dd/MM/yyyy HH:mm:ss"
         return SimpleDateFormat(dateFormat).format(date)
     }
 

@@ -50,9 +50,9 @@ class AchievementsAdapter(private val mContext: Context, private val mAchievemen
         private val courtine: View = row.findViewById(R.id.row_achievement_courtine)
 
         /**
-         * Both branches set the image, description, title and approved/curtain visibility, so a
-         * recycled row never shows the previous achievement's values for these. Accomplished rows
-         * show the approved mark and hide the curtain. Others do the reverse.
+         * Both branches set the image, description, title, background and approved/curtain
+         * visibility, so a recycled row never shows the previous achievement's values for these.
+         * Accomplished rows show the approved mark and hide the curtain. Others do the reverse.
          */
         fun setData(context: Context, achievement: Model.Achievement, countConseguidos: Int) {
 
@@ -63,6 +63,7 @@ class AchievementsAdapter(private val mContext: Context, private val mAchievemen
                 medal.setImageResource(achievement.image_resource)
                 text.visibility = View.VISIBLE
                 text.text = achievement.getDescription(context)
+                row.setBackgroundColor(Color.TRANSPARENT)
                 number.text = medalText
                 approved.visibility = View.VISIBLE
                 courtine.visibility = View.GONE
@@ -70,7 +71,7 @@ class AchievementsAdapter(private val mContext: Context, private val mAchievemen
                 medal.setImageResource(achievement.image_resource)
                 text.visibility = View.VISIBLE
                 text.text = achievement.getDescription(context)
-                // Only rows that are not accomplished set a white background here.
+                // Rows that are not accomplished get a white background; accomplished ones none.
                 row.setBackgroundColor(Color.parseColor("#ffffff"))
                 number.text = medalText
                 approved.visibility = View.GONE

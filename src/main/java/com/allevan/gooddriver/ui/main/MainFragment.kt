@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MainFragment : BaseFragment(){
     private var _binding: FragmentMainBinding? = null
     /**
-     * Valid only from onCreateView onward; reading it before _binding is set throws.
+     * Valid only from onCreateView to onDestroyView; reading it outside that throws.
      */
     private val binding get() = _binding!!
     val  _viewModel: MainViewModel by viewModel()
@@ -69,6 +69,10 @@ class MainFragment : BaseFragment(){
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 
     override fun onResume() {
         super.onResume()

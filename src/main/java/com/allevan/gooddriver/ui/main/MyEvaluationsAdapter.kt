@@ -96,9 +96,9 @@ class MyEvaluationsAdapter(  private val mContext: Context,   private val mDatas
                     }
                     builder.create().show()
 
-                    // False leaves the long press unconsumed, so lifting the finger can still
+                    // True consumes the long press, so lifting the finger does not also
                     // deliver the row's click.
-                    return false
+                    return true
                 }
 
             })

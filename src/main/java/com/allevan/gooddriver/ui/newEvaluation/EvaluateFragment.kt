@@ -67,6 +67,12 @@ class EvaluateFragment : BaseFragment() {
         _viewModel.stopAccelerometerReadings()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The timer goes with the screen.
+        handler?.removeCallbacks(timedTask)
+    }
+
     private fun loadListeners() {
         _viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
@@ -146,7 +152,8 @@ class EvaluateFragment : BaseFragment() {
         _viewModel.stopAccelerometerReadings()
     }
 
-    // Redraws the timer every 300 ms until the maximum evaluation time is reached
+    // Redraws the timer every 300 ms until the maximum evaluation time is reached or the view is
+    // destroyed
     val timedTask: Runnable = object : Runnable {
         override fun run() {
             val now = System.currentTimeMillis()

@@ -41,9 +41,9 @@ class SplashFragment : BaseFragment() {
 
         loadListeners()
         // The acceptance check runs 1000 ms after the view is created, so the splash stays visible
-        // at least that long.
+        // at least that long. A fragment detached by then (left or recreated) skips it.
         Handler().postDelayed({
-            _viewModel.areTermsAndConditionsAccepted(requireContext())
+            context?.let { _viewModel.areTermsAndConditionsAccepted(it) }
         }, 1000)
     }
 
