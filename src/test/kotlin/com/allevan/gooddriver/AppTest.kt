@@ -3,6 +3,7 @@ package com.allevan.gooddriver
 import android.app.AlertDialog
 import android.app.Application
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.allevan.gooddriver.repository.Model
@@ -50,9 +51,11 @@ abstract class AppTest {
 
     fun MainActivity.destination() = findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id
 
-    fun <T : View> MainActivity.view(id: Int): T = supportFragmentManager
+    fun MainActivity.currentFragment(): Fragment = supportFragmentManager
         .findFragmentById(R.id.nav_host_fragment_content_main)!!.childFragmentManager
-        .primaryNavigationFragment!!.requireView().findViewById<T>(id)!!
+        .primaryNavigationFragment!!
+
+    fun <T : View> MainActivity.view(id: Int): T = currentFragment().requireView().findViewById<T>(id)!!
 
     fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 

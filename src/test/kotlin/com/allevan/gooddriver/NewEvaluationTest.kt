@@ -74,8 +74,7 @@ class NewEvaluationTest : AppTest() {
         assertFalse(activity.view<View>(R.id.fragment_evaluate_finish_button).isShown)
         idle(61_000)
         assertTrue(activity.view<TextView>(R.id.component_timersensor_time).text.startsWith("01:0"))
-        val evaluate = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
-            .childFragmentManager.primaryNavigationFragment as EvaluateFragment
+        val evaluate = activity.currentFragment() as EvaluateFragment
         activity.view<View>(R.id.fragment_evaluate_finish_button).performClick()
         idle()
 
