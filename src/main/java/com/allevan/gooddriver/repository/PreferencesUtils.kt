@@ -15,11 +15,8 @@ object PreferencesUtils {
     private const val EVALUATIONS_LIST = "TAG_LIST"
     private const val TERMS_AND_CONDITIONS_ACCEPTED = "TERMS_AND_CONDITIONS_ACCEPTED"
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
     private fun getPreferences(appContext: Context): SharedPreferences =
-        appContext.getSharedPreferences(PREFERENCES, 0)
+        appContext.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
     fun setTermsAndConditionsAccepted(context: Context?, accepted: Boolean) {
         saveBoolean(

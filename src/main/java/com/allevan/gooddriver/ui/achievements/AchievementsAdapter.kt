@@ -72,7 +72,7 @@ class AchievementsAdapter(private val mContext: Context, private val mAchievemen
                 text.visibility = View.VISIBLE
                 text.text = achievement.getDescription(context)
                 // Rows that are not accomplished get a white background; accomplished ones none.
-                row.setBackgroundColor(Color.parseColor("#ffffff"))
+                row.setBackgroundColor(Color.WHITE)
                 number.text = medalText
                 approved.visibility = View.GONE
                 courtine.visibility = View.VISIBLE

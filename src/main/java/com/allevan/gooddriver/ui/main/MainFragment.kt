@@ -65,7 +65,7 @@ class MainFragment : BaseFragment(){
             findNavController().navigate(R.id.action_Main_to_Achievements)
         }
 
-        binding.fab.setSupportImageTintList(ColorStateList.valueOf(Color.rgb(255,255,255)))
+        binding.fab.setSupportImageTintList(ColorStateList.valueOf(Color.WHITE))
 
     }
 
