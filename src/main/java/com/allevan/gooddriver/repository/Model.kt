@@ -54,7 +54,7 @@ class Model {
         }
 
         fun getDescription(c: Context): String{
-            var msg = "${c.getString(R.string.get)}" +
+            var msg = c.getString(R.string.get) +
                     if (how_many > 1) " $how_many ${c.getString(R.string.evaluations)}" else " ${c.getString(R.string.one_evaluation)}"
 
             // min_time is in milliseconds and is truncated to whole minutes. Example: 90000 ms is

@@ -93,8 +93,7 @@ object PreferencesUtils {
         return if (json == null) {
             ArrayList()
         } else {
-            val asList = gson.fromJson(json, Array<Model.Evaluation>::class.java).asList()
-            asList
+            gson.fromJson(json, Array<Model.Evaluation>::class.java).asList()
         }
     }
 

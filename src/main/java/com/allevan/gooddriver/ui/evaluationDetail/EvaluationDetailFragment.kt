@@ -72,17 +72,14 @@ class EvaluationDetailFragment : BaseFragment() {
 
             binding.fragmentTagDetailTitle.text = _viewModel.getTitle(requireContext(),evaluation)
 
-            val stavility_calification =  evaluation.stavility_calification
-            val aggressiveness_calification =  evaluation.aggressiveness_calification
-
             //Pintem la puntuació general
             val df = DecimalFormat()
             // At most two decimals, no trailing zeros, locale decimal separator: 7.456 shows as
             // "7.46" and 8.0 as "8".
             df.setMaximumFractionDigits(2)
             binding.fragmentTagDetailCalification.text = df.format(evaluation.calification)
-            binding.fragmentTagDetailCalificationStavility.text = df.format(stavility_calification)
-            binding.fragmentTagDetailCalificationAggressiveness.text = df.format(aggressiveness_calification)
+            binding.fragmentTagDetailCalificationStavility.text = df.format(evaluation.stavility_calification)
+            binding.fragmentTagDetailCalificationAggressiveness.text = df.format(evaluation.aggressiveness_calification)
 
     }
 

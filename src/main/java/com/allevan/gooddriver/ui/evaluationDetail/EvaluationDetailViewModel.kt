@@ -37,7 +37,7 @@ class EvaluationDetailViewModel(val prefRepo : IPreferencesRepo) : ViewModel() {
             }
 
             override fun onResponseError(e: java.lang.Exception) {
-                _viewState.postValue((ViewState.ErrorGetEvaluation))
+                _viewState.postValue(ViewState.ErrorGetEvaluation)
             }
         })
     }

@@ -20,17 +20,17 @@ class MyEvaluationsAdapter(  private val mContext: Context,   private val mDatas
 
 
     class ViewHolder constructor(row: View): RecyclerView.ViewHolder(row) {
-        val row_my_tag : CardView  = row.findViewById<View>(R.id.row_my_tag) as CardView
+        val row_my_tag : CardView  = row.findViewById(R.id.row_my_tag)
         /**
          * Indexed by the rating truncated to Int: 7.5 picks title_7. Ratings must stay within
          * 0..10, or the lookup throws.
          */
         private val resorucesTitulo = intArrayOf(R.string.evaluation_title_0, R.string.evaluation_title_1, R.string.evaluation_title_2, R.string.evaluation_title_3, R.string.evaluation_title_4, R.string.evaluation_title_5, R.string.evaluation_title_6, R.string.evaluation_title_7, R.string.evaluation_title_8, R.string.evaluation_title_9, R.string.evaluation_title_10)
 
-        private val row_my_tag_calification : TextView = row.findViewById<View>(R.id.row_my_tag_calification) as TextView
-        private val row_my_tag_text : TextView = row.findViewById<View>(R.id.row_my_tag_text) as TextView
-        private val row_my_tag_date : TextView = row.findViewById<View>(R.id.row_my_tag_date) as TextView
-        private val row_my_tag_time : TextView = row.findViewById<View>(R.id.row_my_tag_time) as TextView
+        private val row_my_tag_calification : TextView = row.findViewById(R.id.row_my_tag_calification)
+        private val row_my_tag_text : TextView = row.findViewById(R.id.row_my_tag_text)
+        private val row_my_tag_date : TextView = row.findViewById(R.id.row_my_tag_date)
+        private val row_my_tag_time : TextView = row.findViewById(R.id.row_my_tag_time)
 
         fun setData(context: Context, evaluation: Model.Evaluation){
 

@@ -63,7 +63,7 @@ class EvaluateViewModel(val prefRepo: IPreferencesRepo) : ViewModel(),
         if (_savedEvaluation.value == null) {
             // If readings were never started, there is no evaluator, the result is null and
             // nothing is saved.
-            saveEvaluation((mEvaluator?.evaluate(init)))
+            saveEvaluation(mEvaluator?.evaluate(init))
         }
     }
 
