@@ -61,13 +61,13 @@ class TimerSensor : LinearLayout {
             maxSize = height
         }
         // Circles grow from their initial size up to the height of this view
-        val aggregationIncrement = (maxSize - initialSize) * incrementAggressiveness
+        val aggressivenessIncrement = (maxSize - initialSize) * incrementAggressiveness
         val stabilityIncrement = (maxSize - initialSize) * incrementStability
         view_aggressiveness.setBackgroundResource(resourceAggressiveness)
         val params = view_aggressiveness.layoutParams
         // Increments above 1 are clamped to maxSize. Width and height are set equal, so the circle
         // keeps its square bounds.
-        val increment = if(initialSize + aggregationIncrement > maxSize) maxSize else (initialSize + aggregationIncrement).toInt()
+        val increment = if(initialSize + aggressivenessIncrement > maxSize) maxSize else (initialSize + aggressivenessIncrement).toInt()
         params.width = increment
         params.height = increment
         view_aggressiveness.layoutParams = params

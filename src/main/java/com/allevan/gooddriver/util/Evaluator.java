@@ -51,7 +51,7 @@ public class Evaluator {
      * from the window mean.
      */
     public double[] anadirLectura(int[] lectura, int accuracy, Context context){
-        double[] estoEnviamosAlPaso1Privado = {0,0};
+        double[] distancias = {0,0};
         if(lecturas == null)
             lecturas = new ArrayList<>();
 
@@ -93,11 +93,11 @@ public class Evaluator {
                 countCorrecciones++;
 
             countTotales++;
-            estoEnviamosAlPaso1Privado[0] = distMedianaIni;
-            estoEnviamosAlPaso1Privado[1] = distMedianaSub;
+            distancias[0] = distMedianaIni;
+            distancias[1] = distMedianaSub;
         }
 
-        return estoEnviamosAlPaso1Privado;
+        return distancias;
     }
 
     public Model.Evaluation evaluate(Long initTime) {

@@ -42,7 +42,7 @@ class AchievementsListFragment : BaseFragment() {
         super.onResume()
         // Reloads on every resume, so the list reflects the repository each time the screen
         // returns.
-        _viewModel.getEvaluations(requireContext())
+        _viewModel.getAchievements(requireContext())
     }
 
     private fun loadListeners() {

@@ -35,7 +35,7 @@ class AchievementsViewModel(
      * postValue works from any thread, so the repository listener need not call back on the main
      * thread. Loading is posted before the request starts.
      */
-    fun getEvaluations(context: Context) {
+    fun getAchievements(context: Context) {
         _viewState.postValue(ViewState.Loading)
         achievementsRepo.getAchievements(context,
             object : Model.IResponseListener<List<Model.Achievement>> {

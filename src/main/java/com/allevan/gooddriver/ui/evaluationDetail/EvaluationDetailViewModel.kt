@@ -72,7 +72,7 @@ class EvaluationDetailViewModel(val prefRepo : IPreferencesRepo) : ViewModel() {
         R.string.evaluationLevel4,
         R.string.evaluationLevel5,
         R.string.evaluationLevel5)
-    private val resorucesImagesGenLevel2 = intArrayOf(R.drawable.nota01,
+    private val resorucesImages = intArrayOf(R.drawable.nota01,
         R.drawable.nota01,
         R.drawable.nota01,
         R.drawable.nota02,
@@ -93,7 +93,7 @@ class EvaluationDetailViewModel(val prefRepo : IPreferencesRepo) : ViewModel() {
     }
     fun getImage(context: Context,evaluation: Model.Evaluation): Bitmap{
         // Decodes a new bitmap from the resource on every call, on the calling thread.
-        return BitmapFactory.decodeResource(context.resources, resorucesImagesGenLevel2[evaluation.calification.toInt()])
+        return BitmapFactory.decodeResource(context.resources, resorucesImages[evaluation.calification.toInt()])
     }
 
 }
